@@ -1,0 +1,14 @@
+package com.velrevex.iexuetang.xxmskt.activities;
+
+import android.os.Bundle;
+
+import com.velrevex.iexuetang.xxmskt.base.zbase.ZBaseActivity;
+import com.velrevex.iexuetang.xxmskt.utils.SPHelper;
+
+public class VipActivity extends ZBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showTexts("VIP会员", "用户 " + SPHelper.getInstance().getUserID());
+    }
+}

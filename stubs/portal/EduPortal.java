@@ -1,5 +1,7 @@
 package portal;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,7 +11,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,28 +27,25 @@ public class EduPortal {
     private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 
     public EduPortal() throws IOException {
-        try (FileReader reader = new FileReader("stubs/portal/portal.json", StandardCharsets.UTF_8)) {
+        try (FileReader reader = new FileReader("stubs/portal/portal.json", UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         server.createContext("/api/", exchange -> {
             Map<String, String> form = new HashMap<>();
-            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-                String[] keyValue = pair.split("=", 2);
-                if (keyValue.length == 2) form.put(keyValue[0], URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8));
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
+                String[] keyValue = URLDecoder.decode(pair, UTF_8).split("=", 2);
+                if (keyValue.length == 2) form.put(keyValue[0], keyValue[1]);
             }
             JsonObject reply = new JsonObject();
             switch (exchange.getRequestURI().getPath()) {
                 case "/api/resource.course/get_course_list":
-                    // Page curr, counted from 1, of the topic's courses, limits to a page.
-                    JsonArray courses = data.getAsJsonObject("courses").getAsJsonArray(form.get("zhuanti_id"));
                     long limits = Long.parseLong(form.get("limits"));
-                    long from = (Long.parseLong(form.get("curr")) - 1) * limits;
                     JsonArray list = new JsonArray();
-                    for (int i = 0; courses != null && i < courses.size(); i++) {
-                        if (i >= from && i < from + limits) list.add(courses.get(i));
-                    }
-                    reply.add("data", new JsonObject());
-                    reply.getAsJsonObject("data").add("list", list);
+                    data.getAsJsonObject("courses").getAsJsonArray(form.get("zhuanti_id")).asList().stream()
+                            .skip((Long.parseLong(form.get("curr")) - 1) * limits).limit(limits).forEach(list::add);
+                    JsonObject page = new JsonObject();
+                    page.add("list", list);
+                    reply.add("data", page);
                     break;
                 case "/api/user/add_app_download":
                     downloads.incrementAndGet();
@@ -55,7 +53,7 @@ public class EduPortal {
                 case "/api/app/get_new_version":
                     reply.add("data", data.getAsJsonObject("versions").get(form.get("product_id")));
             }
-            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply.toString().getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -13,9 +13,8 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * POSTs a form on a background thread. The body of an HTTP 200 reply goes to onResponse on that
- * thread and its result to onRequestCompleted; an exception from onResponse goes to onDataError,
- * any other failure to onNetworkTimeout, both on the main thread. A null handler reads no reply.
+ * POSTs a form on a background thread. An HTTP 200 reply goes to onResponse on that thread, all
+ * else to the main thread. A null handler reads no reply.
  */
 public class NetworkRequest {
     public interface RequestDataHandler {
@@ -31,7 +30,7 @@ public class NetworkRequest {
     private final RequestDataHandler handler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public NetworkRequest(@Nullable RequestDataHandler handler) {
+    public NetworkRequest(RequestDataHandler handler) {
         this.handler = handler;
     }
 

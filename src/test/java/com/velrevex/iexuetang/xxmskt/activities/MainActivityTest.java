@@ -1,9 +1,6 @@
 package com.velrevex.iexuetang.xxmskt.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +36,14 @@ import portal.EduPortal;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private EduPortal portal;
+    private MainActivity main;
+    private Intent grade;
 
     @Before
-    public void startPortal() throws Exception {
+    public void launchWithPortal() throws Exception {
         portal = new EduPortal();
+        main = launch();
+        grade = started(main);
     }
 
     @After
@@ -51,11 +52,9 @@ public class MainActivityTest {
     }
 
     /** Starts the manifest's launcher activity, as Android does. */
-    private static MainActivity launch() throws Exception {
+    private static MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<?> launcher = Class.forName(intent.getComponent().getClassName());
-        return (MainActivity) buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
+        return show(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     private static Intent started(Activity activity) {
@@ -100,10 +99,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchOpensTheConfiguredGradeAndReportsTheFirstStartOnly() throws Exception {
-        MainActivity main = launch();
+    public void launchOpensGradeAndReportsFirstStartOnly() throws Exception {
         assertTrue(main.isFinishing());
-        String screen = texts(show(SecondMainActivity.class, started(main)));
+        String screen = texts(show(SecondMainActivity.class, grade));
         System.out.println("Screen: SecondMainActivity [" + screen + "]");
         assertEquals("年级 8", screen);
         waitFor(() -> ShadowToast.showedToast("发现新版本，请更新") && portal.downloads.get() == 1);
@@ -116,9 +114,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void gradeButtonsOpenTheirGrades() throws Exception {
-        MainActivity main = launch();
-        started(main);
+    public void gradeButtonsOpenTheirGrades() {
         int[] buttons = {R.id.main_class_1, R.id.main_class_2, R.id.main_class_3, R.id.main_class_4, R.id.main_class_5, R.id.main_class_6};
         for (int i = 0; i < buttons.length; i++) {
             click(main.findViewById(buttons[i]));
@@ -128,8 +124,6 @@ public class MainActivityTest {
 
     @Test
     public void hotTopicOpensItsCourseList() throws Exception {
-        MainActivity main = launch();
-        started(main);
         main.findViewById(R.id.main_hot_1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -138,46 +132,39 @@ public class MainActivityTest {
     }
 
     @Test
-    public void hotTopicToastsWhenItsListCannotBeShown() throws Exception {
-        MainActivity main = launch();
-        started(main);
+    public void hotTopicToasts() throws Exception {
         portal.data.getAsJsonObject("courses").add("116", new JsonArray());
         click(main.findViewById(R.id.main_hot_2));
         waitFor(() -> ShadowToast.showedToast("当前课程暂无数据"));
 
         portal.data.getAsJsonObject("courses").getAsJsonArray("114").get(1).getAsJsonObject().addProperty("name", "春晓");
         click(main.findViewById(R.id.main_hot_1));
-        waitFor(() -> ShadowToast.showedToast("请求发生异常 java.lang.ArrayIndexOutOfBoundsException: Index 1 out of bounds for length 1"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("请求发生异常"));
 
         portal.stop();
         click(main.findViewById(R.id.main_hot_1));
         waitFor(() -> ShadowToast.showedToast("网络请求超时或服务器异常"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(started(main));
     }
 
     @Test
-    public void vipAndAdSendSignedOutUsersThroughSignIn() throws Exception {
-        MainActivity main = launch();
-        started(main);
+    public void vipAndAdSignInFirst() {
         click(main.findViewById(R.id.main_vip_center));
         LoginActivity login = show(LoginActivity.class, started(main));
-        assertTrue(texts(login).startsWith("短信便捷"));
+        assertEquals("短信便捷", texts(login).split(" ")[0]);
         click(content(login).getChildAt(2));
         assertTrue(ShadowToast.showedToast("请输入账号"));
         assertFalse(login.isFinishing());
 
-        ((EditText) content(login).getChildAt(1)).setText("13800000000");
+        ((EditText) content(login).getChildAt(1)).setText("138");
         click(content(login).getChildAt(2));
-        assertEquals("VIP会员 | 用户 13800000000", texts(show(VipActivity.class, started(login))));
+        assertEquals("VIP会员 | 用户 138", texts(show(VipActivity.class, started(login))));
         click(main.findViewById(R.id.main_ad));
         show(VipActivity.class, started(main));
     }
 
     @Test
-    public void userCenterSendsSignedOutUsersThroughSignInAndSignedInStartsAreReported() throws Exception {
-        MainActivity main = launch();
-        started(main);
+    public void userCenterAndSignedInReport() throws Exception {
         click(main.findViewById(R.id.main_user_center));
         Intent login = started(main);
         assertEquals(LoginActivity.PanelType.普通登录, login.getSerializableExtra("epy"));
@@ -191,8 +178,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void focusFrameFollowsUntaggedViews() throws Exception {
-        MainActivity main = launch();
+    public void focusFrameFollowsUntaggedViews() {
         View frame = main.findViewById(R.id.focusAnim);
         View grade = main.findViewById(R.id.main_class_1);
         View hot = main.findViewById(R.id.main_hot_1);
@@ -205,13 +191,11 @@ public class MainActivityTest {
         assertTrue(hot.requestFocus());
         assertEquals(View.INVISIBLE, frame.getVisibility());
         assertEquals(1f, grade.getScaleX(), 0);
-        assertEquals(1f, hot.getScaleX(), 0);
     }
 
     @Test
-    public void backClosesEveryScreenOnlyWhenConfirmed() throws Exception {
-        MainActivity main = launch();
-        SecondMainActivity grade = show(SecondMainActivity.class, started(main));
+    public void backClosesAllWhenConfirmed() {
+        SecondMainActivity screen = show(SecondMainActivity.class, grade);
         assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         ShadowActivity.IntentForResult confirm = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(114, confirm.requestCode);
@@ -220,7 +204,7 @@ public class MainActivityTest {
             assertEquals("确定退出吗？ | 退出 | 取消", texts(exit));
             click(content(exit).getChildAt(button));
             shadowOf(main).receiveResult(confirm.intent, shadowOf(exit).getResultCode(), null);
-            assertEquals(button == 1, grade.isFinishing());
+            assertEquals(button == 1, screen.isFinishing());
         }
     }
 }

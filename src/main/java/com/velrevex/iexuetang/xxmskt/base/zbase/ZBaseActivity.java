@@ -3,7 +3,6 @@ package com.velrevex.iexuetang.xxmskt.base.zbase;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,8 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The base of every screen: it gives the settings and the analytics SDK their context and is kept
- * by ActivityManager while it lives.
+ * The base of every screen, kept by ActivityManager while it lives.
  */
 public class ZBaseActivity extends Activity {
     private ProgressDialog loadingDialog;
@@ -42,17 +40,11 @@ public class ZBaseActivity extends Activity {
     }
 
     protected void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setMessage("加载中…");
-        }
-        loadingDialog.show();
+        loadingDialog = ProgressDialog.show(this, null, "加载中…");
     }
 
     protected void dismissWaitingDialog() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        loadingDialog.dismiss();
     }
 
     protected void showToast(final String text) {
@@ -67,7 +59,7 @@ public class ZBaseActivity extends Activity {
         args.put("product_id", ValueConfig.getProductID());
         new NetworkRequest(new NetworkRequest.RequestDataHandler() {
             @Override
-            public Object onResponse(@NonNull String url, @NonNull String response) throws Exception {
+            public Object onResponse(String url, String response) throws Exception {
                 JsonObject data = GsonUtil.GsonToBean(response, JsonObject.class).getAsJsonObject("data");
                 if (data.get("version_code").getAsInt() > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                     showToast("发现新版本，请更新");
@@ -76,15 +68,15 @@ public class ZBaseActivity extends Activity {
             }
 
             @Override
-            public void onRequestCompleted(@NonNull String url, @Nullable Object object) {
+            public void onRequestCompleted(String url, Object object) {
             }
 
             @Override
-            public void onNetworkTimeout(@NonNull String url) {
+            public void onNetworkTimeout(String url) {
             }
 
             @Override
-            public void onDataError(@NonNull String url, @NonNull Exception exception) {
+            public void onDataError(String url, Exception exception) {
             }
         }).newAsyncRequest("http://www.edu-portal.example/api/app/get_new_version", args);
     }

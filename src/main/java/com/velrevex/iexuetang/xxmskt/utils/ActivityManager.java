@@ -28,6 +28,5 @@ public class ActivityManager {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
-        activities.clear();
     }
 }

@@ -16,8 +16,7 @@ import com.velrevex.iexuetang.xxmskt.utils.ActivityManager;
 import com.velrevex.iexuetang.xxmskt.utils.GsonUtil;
 import com.velrevex.iexuetang.xxmskt.utils.SPHelper;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.Collections;
 
 /**
  * The base of every screen, kept by ActivityManager while it lives.
@@ -55,8 +54,6 @@ public class ZBaseActivity extends Activity {
      * Tells the user when the portal has a newer version of this product than the installed one.
      */
     protected void checkUpdate() {
-        Map<String, String> args = new TreeMap<>();
-        args.put("product_id", ValueConfig.getProductID());
         new NetworkRequest(new NetworkRequest.RequestDataHandler() {
             @Override
             public Object onResponse(String url, String response) throws Exception {
@@ -78,7 +75,8 @@ public class ZBaseActivity extends Activity {
             @Override
             public void onDataError(String url, Exception exception) {
             }
-        }).newAsyncRequest("http://www.edu-portal.example/api/app/get_new_version", args);
+        }).newAsyncRequest("http://www.edu-portal.example/api/app/get_new_version",
+                Collections.singletonMap("product_id", ValueConfig.getProductID()));
     }
 
     /**

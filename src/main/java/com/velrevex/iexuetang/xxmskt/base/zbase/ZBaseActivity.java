@@ -39,7 +39,11 @@ public class ZBaseActivity extends Activity {
     }
 
     protected void showLoadingDialog() {
-        loadingDialog = ProgressDialog.show(this, null, "加载中…");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(this, null, "加载中…");
+        } else {
+            loadingDialog.show();
+        }
     }
 
     protected void dismissWaitingDialog() {

@@ -170,6 +170,8 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
         args.put("order_by", "2");
 
         new NetworkRequest(new NetworkRequest.RequestDataHandler() {
+            private String lessionType;
+
             @Override
             public Object onResponse(@NonNull String url, @NonNull String response) throws Exception {
                 ArrayList<ClassDataItem> classDataItems = null;
@@ -182,6 +184,7 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
                     showToast("当前课程暂无数据");
                 } else {
                     classDataItems = new ArrayList<>();
+                    lessionType = StringUtil.split(lessonBeans.get(0).getName(), "：")[0];
                     for (int i = 0, len = lessonBeans.size(); i < len; i++) {
                         LessonBean lesson = lessonBeans.get(i);
                         // Names are expected as "type：title" with a full-width colon; index 1
@@ -201,9 +204,6 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
                 dismissWaitingDialog();
                 if (object != null) {
                     ArrayList<ClassDataItem> classDataItems = (ArrayList<ClassDataItem>) object;
-                    // get(0) cannot be out of range: a non-null result is only built from a
-                    // non-empty list.
-                    String lessionType = StringUtil.split(classDataItems.get(0).getName(), "：")[0];
                     Intent intent = new Intent(MainActivity.this, FixedClassActivity.class);
                     intent.putExtra("EXTRA_DATA_LIST", classDataItems);
                     intent.putExtra("EXTRA_SHOW_TITLE", lessionType);

@@ -128,7 +128,7 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(show(FixedClassActivity.class, started(main))).endsWith(" | 静夜思 | 春晓"));
+        assertEquals("古诗 | 静夜思 | 春晓", texts(show(FixedClassActivity.class, started(main))));
     }
 
     @Test

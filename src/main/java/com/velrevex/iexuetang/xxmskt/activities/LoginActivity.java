@@ -10,8 +10,8 @@ import com.velrevex.iexuetang.xxmskt.base.zbase.ZBaseActivity;
 import com.velrevex.iexuetang.xxmskt.utils.SPHelper;
 
 /**
- * Sign-in stand-in: no sign-in server is contacted. It shows the panel named by "epy", keeps the
- * account typed in as the user ID and opens the screen class given in "aod".
+ * Sign-in stand-in: no sign-in server is contacted. It shows the panel named by EXTRA_PANEL_TYPE,
+ * keeps the account typed in as the user ID and opens the screen class given in EXTRA_TARGET_CLASS.
  */
 public class LoginActivity extends ZBaseActivity {
     public enum PanelType {
@@ -21,7 +21,7 @@ public class LoginActivity extends ZBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout layout = showTexts(String.valueOf(getIntent().getSerializableExtra("epy")));
+        LinearLayout layout = showTexts(String.valueOf(getIntent().getSerializableExtra("EXTRA_PANEL_TYPE")));
         final EditText account = new EditText(this);
         account.setHint("账号");
         Button login = new Button(this);
@@ -33,7 +33,7 @@ public class LoginActivity extends ZBaseActivity {
                 return;
             }
             SPHelper.getInstance().setUserID(userID);
-            startActivity(new Intent(this, (Class<?>) getIntent().getSerializableExtra("aod")));
+            startActivity(new Intent(this, (Class<?>) getIntent().getSerializableExtra("EXTRA_TARGET_CLASS")));
             finish();
         });
         layout.addView(account);

@@ -132,8 +132,7 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
 
     /**
      * The ad and VIP buttons share one path. A signed-out user is sent to LoginActivity with the
-     * panel type in "epy" and the destination class in "aod". Others open the destination
-     * directly.
+     * panel type and the destination class. Others open the destination directly.
      */
     @OnClick({R.id.main_ad, R.id.main_vip_center, R.id.main_user_center})
     void otherOnClick(View view) {
@@ -143,15 +142,15 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
             case R.id.main_ad:
                 if (SPHelper.getInstance().getUserID().equals("0")) {
                     intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra("epy", LoginActivity.PanelType.短信便捷);
-                    intent.putExtra("aod", VipActivity.class);
+                    intent.putExtra("EXTRA_PANEL_TYPE", LoginActivity.PanelType.短信便捷);
+                    intent.putExtra("EXTRA_TARGET_CLASS", VipActivity.class);
                 } else intent = new Intent(this, VipActivity.class);
                 break;
             case R.id.main_user_center:
                 if (SPHelper.getInstance().getUserID().equals("0")) {
                     intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra("epy", LoginActivity.PanelType.普通登录);
-                    intent.putExtra("aod", UserCenterActivity.class);
+                    intent.putExtra("EXTRA_PANEL_TYPE", LoginActivity.PanelType.普通登录);
+                    intent.putExtra("EXTRA_TARGET_CLASS", UserCenterActivity.class);
                 } else intent = new Intent(this, UserCenterActivity.class);
                 break;
         }

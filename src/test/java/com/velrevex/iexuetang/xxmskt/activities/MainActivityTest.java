@@ -167,8 +167,8 @@ public class MainActivityTest {
     public void userCenterAndSignedInReport() throws Exception {
         click(main.findViewById(R.id.main_user_center));
         Intent login = started(main);
-        assertEquals(LoginActivity.PanelType.普通登录, login.getSerializableExtra("epy"));
-        assertEquals(UserCenterActivity.class, login.getSerializableExtra("aod"));
+        assertEquals(LoginActivity.PanelType.普通登录, login.getSerializableExtra("EXTRA_PANEL_TYPE"));
+        assertEquals(UserCenterActivity.class, login.getSerializableExtra("EXTRA_TARGET_CLASS"));
 
         SPHelper.getInstance().setUserID("42");
         launch();

@@ -51,9 +51,9 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
         setContentView(R.layout.activity_main);
 
         ButterKnife.bind(this);
-        // checkAppVersion starts SecondMainActivity and calls finish(). finish() does not stop
-        // onCreate, so the sign-in report, first-boot report and update check below still run.
-        checkAppVersion();
+        // openConfiguredGrade calls finish(), which does not stop onCreate, so the sign-in report,
+        // first-boot report and update check below still run.
+        openConfiguredGrade();
         initViews();
         // "0" is the signed-out user ID, the same test otherOnClick uses. Only signed-in users are
         // reported to the analytics profile.
@@ -227,7 +227,7 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
     /**
      * 读取用户配置并跳转相应页面
      */
-    private void checkAppVersion() {
+    private void openConfiguredGrade() {
         Intent intent = new Intent(this, SecondMainActivity.class);
         intent.putExtra("EXTRA_GRADE_ID", ValueConfig.getNianJiID());
         startActivity(intent);

@@ -76,7 +76,7 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
 
     private void initViews() {
         focusAnimView.setUpRectDrawable(getResources().getDrawable(R.drawable.focus_drawable));
-        ((RelativeLayout) findViewById(R.id.root)).getViewTreeObserver().addOnGlobalFocusChangeListener(this);
+        findViewById(R.id.root).getViewTreeObserver().addOnGlobalFocusChangeListener(this);
     }
 
     /**
@@ -110,9 +110,7 @@ public class MainActivity extends ZBaseActivity implements ViewTreeObserver.OnGl
 
         Intent intent = new Intent(this, SecondMainActivity.class);
         intent.putExtra("EXTRA_GRADE_ID", gradeId);
-        if (intent != null) {
-            startActivity(intent);
-        }
+        startActivity(intent);
     }
 
     /**
